@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API, written for this project: only what the Useless plug-in calls.
+package org.bukkit.event;
+
+public abstract class Event {
+}
