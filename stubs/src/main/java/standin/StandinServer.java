@@ -173,9 +173,10 @@ public class StandinServer implements Server, PluginManager {
     List<Entity> nearby(Entity of, double x, double y, double z) {
         List<Entity> entities = new ArrayList<Entity>(players.values());
         entities.addAll(items);
+        Vector centre = of.getLocation().toVector();
         List<Entity> found = new ArrayList<Entity>();
         for (Entity entity : entities) {
-            Vector offset = entity.getLocation().toVector().subtract(of.getLocation().toVector());
+            Vector offset = entity.getLocation().toVector().subtract(centre);
             if ((entity != of) && (Math.abs(offset.getX()) <= x) && (Math.abs(offset.getY()) <= y) && (Math.abs(offset.getZ()) <= z)) {
                 found.add(entity);
             }
@@ -206,10 +207,13 @@ public class StandinServer implements Server, PluginManager {
         }
         if (words[0].equals("join")) {
             join(words[1]);
-        } else if (VERBS.contains(words[0]) && !players.containsKey(words[1])) {
-            out.println(words[1] + " is not online");
         } else if (VERBS.contains(words[0])) {
-            act(players.get(words[1]), words, line);
+            StandinPlayer player = players.get(words[1]);
+            if (player == null) {
+                out.println(words[1] + " is not online");
+            } else {
+                act(player, words, line);
+            }
         } else if (!words[0].isEmpty()) {
             dispatch(console, line.trim());
         }
@@ -266,8 +270,9 @@ public class StandinServer implements Server, PluginManager {
 
     // The item lands two blocks ahead of the player's eyes, where they look.
     private void drop(StandinPlayer player, Material material) {
-        Vector eye = player.getEyeLocation().toVector();
-        Vector direction = player.getEyeLocation().getDirection();
+        Location eyes = player.getEyeLocation();
+        Vector eye = eyes.toVector();
+        Vector direction = eyes.getDirection();
         Location at = new Location(eye.getX() + 2 * direction.getX(), eye.getY() + 2 * direction.getY(), eye.getZ() + 2 * direction.getZ(), 0, 0);
         ItemStack stack = new ItemStack(material);
         UUID id = UUID.randomUUID();
@@ -297,10 +302,11 @@ public class StandinServer implements Server, PluginManager {
 
     // The nearest item within reach is picked up unless a handler cancels the event.
     private void pickup(StandinPlayer player) {
+        Vector feet = player.getLocation().toVector();
         Item nearest = null;
         double nearestDistance = Double.MAX_VALUE;
         for (Entity entity : player.getNearbyEntities(REACH, REACH, REACH)) {
-            double distance = entity.getLocation().toVector().subtract(player.getLocation().toVector()).lengthSquared();
+            double distance = entity.getLocation().toVector().subtract(feet).lengthSquared();
             if ((entity instanceof Item) && (distance < nearestDistance)) {
                 nearest = (Item) entity;
                 nearestDistance = distance;

@@ -36,8 +36,9 @@ public abstract class FileConfiguration {
     // Empty when the key is missing or is not a list.
     public List<String> getStringList(String path) {
         List<String> list = new ArrayList<String>();
-        if (get(path) instanceof List) {
-            for (Object item : (List<?>) get(path)) {
+        Object value = get(path);
+        if (value instanceof List) {
+            for (Object item : (List<?>) value) {
                 if (item != null) {
                     list.add(String.valueOf(item));
                 }
