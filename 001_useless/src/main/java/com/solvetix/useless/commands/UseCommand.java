@@ -69,7 +69,7 @@ public class UseCommand implements CommandExecutor {
                         // in the list.
                         MessageUtil.actionBar(
                             player,
-                            String.format("&f%s is %s", material.toString(), (isUseless ? "&c" + "USELESS" : "&a" + "USEFUL"))
+                            String.format("&f%s is %s", material.toString(), (isUseless ? "&cUSELESS" : "&aUSEFUL"))
                         );
                     }
                 }

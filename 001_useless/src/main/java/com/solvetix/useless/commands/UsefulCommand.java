@@ -71,7 +71,7 @@ public class UsefulCommand implements CommandExecutor {
                         // reference again.
                         materials.replace(player, list);
 
-                        MessageUtil.actionBar(player, String.format("&f%s is now &a" + "USEFUL", material.toString()));
+                        MessageUtil.actionBar(player, String.format("&f%s is now &aUSEFUL", material.toString()));
 
                         // save list to player config file
                         PlayerConfig pc = new PlayerConfig(plugin, player);

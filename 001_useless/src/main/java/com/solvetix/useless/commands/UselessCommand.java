@@ -79,7 +79,7 @@ public class UselessCommand implements CommandExecutor {
                         // stores it again.
                         materials.replace(player, list);
 
-                        MessageUtil.actionBar(player, String.format("&f%s is now &c" + "USELESS", material.toString()));
+                        MessageUtil.actionBar(player, String.format("&f%s is now &cUSELESS", material.toString()));
 
                         // save list to player config file
                         PlayerConfig pc = new PlayerConfig(plugin, player);
