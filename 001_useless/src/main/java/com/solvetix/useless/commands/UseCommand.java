@@ -37,12 +37,9 @@ public class UseCommand implements CommandExecutor {
         // A missing useless.use permission gets the same reply as an unknown command.
         if (cmd.getName().equalsIgnoreCase("use") && PermissionUtil.hasPermission(sender, "useless.use")) {
 
-            String message;
-
             // invalid command executor
             if (!(sender instanceof Player)) {
-                message = "This command can only be run by a player!";
-                sender.sendMessage(message);
+                sender.sendMessage("This command can only be run by a player!");
                 return (true);
             }
 
@@ -79,8 +76,7 @@ public class UseCommand implements CommandExecutor {
 
         } else {
             // wrong command or player doesn't have the permission
-            String message = "Unknown command. Type \"/help\" for help.";
-            sender.sendMessage(message);
+            sender.sendMessage("Unknown command. Type \"/help\" for help.");
             return (true);
         }
 

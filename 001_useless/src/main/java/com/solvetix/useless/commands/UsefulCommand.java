@@ -39,12 +39,9 @@ public class UsefulCommand implements CommandExecutor {
         // Uses the same useless.use permission as /use and /useless.
         if (cmd.getName().equalsIgnoreCase("useful") && PermissionUtil.hasPermission(sender, "useless.use")) {
 
-            String message;
-
             // invalid command executor
             if (!(sender instanceof Player)) {
-                message = "This command can only be run by a player!";
-                sender.sendMessage(message);
+                sender.sendMessage("This command can only be run by a player!");
                 return (true);
             }
 
@@ -91,8 +88,7 @@ public class UsefulCommand implements CommandExecutor {
 
         } else {
             // wrong command or player doesn't have the permission
-            String message = "Unknown command. Type \"/help\" for help.";
-            sender.sendMessage(message);
+            sender.sendMessage("Unknown command. Type \"/help\" for help.");
             return (true);
         }
 

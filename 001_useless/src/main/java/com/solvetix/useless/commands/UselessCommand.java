@@ -39,8 +39,6 @@ public class UselessCommand implements CommandExecutor {
 
         if (cmd.getName().equalsIgnoreCase("useless") && PermissionUtil.hasPermission(sender, "useless.use")) {
 
-            String message;
-
             // More than one argument returns false, so Bukkit shows the usage.
             if (args.length > 1) {
                 // wrong number of arguments, display usage
@@ -53,8 +51,7 @@ public class UselessCommand implements CommandExecutor {
 
                 // invalid command executor
                 if (!(sender instanceof Player)) {
-                    message = "This command can only be run by a player!";
-                    sender.sendMessage(message);
+                    sender.sendMessage("This command can only be run by a player!");
                     return (true);
                 }
 
@@ -108,8 +105,7 @@ public class UselessCommand implements CommandExecutor {
 
         } else {
             // wrong command or player doesn't have the permission
-            String message = "Unknown command. Type \"/help\" for help.";
-            sender.sendMessage(message);
+            sender.sendMessage("Unknown command. Type \"/help\" for help.");
             return (true);
         }
 
